@@ -1,0 +1,5 @@
+package com.garreza.saturnlivewallpaper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
