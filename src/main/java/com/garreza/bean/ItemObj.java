@@ -379,8 +379,9 @@ public class ItemObj {
 	}
 
 	public void onTouchEvent(float pX, float pY) {
-		// The flag blocks a second nudge from stacking while one is still running.
-		if (mSprite.getEntityModifierCount() == 0
+		// The nudge runs beside the item's animation loop; the flag blocks a second nudge from
+		// stacking while one is still running.
+		if (mSprite.getEntityModifierCount() != 0
 				&& !registerEntityModifier) {
 				// The touch radius scales with screen width, so 80 px on the reference width.
 				int MINDISTANCE = (int)(80f * Config.SCALEW);

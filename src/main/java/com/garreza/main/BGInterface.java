@@ -19,6 +19,7 @@ import com.garreza.dialog.DialogRating;
 import com.garreza.dialog.DialogSetBackground;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -82,6 +83,7 @@ public class BGInterface extends FragmentActivity {
 
 	public void init() {
 		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.loading)

@@ -23,6 +23,7 @@ import com.garreza.bean.StickerTemp;
 import com.garreza.bwlib.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
@@ -66,6 +67,7 @@ public class StickerActivity extends Activity {
 		// getView reads imageLoader and options, so both must be set before the grid first lays
 		// out its items.
 		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(com.garreza.saturnlivewallpaper.R.drawable.loading)
 				.showImageForEmptyUri(com.garreza.saturnlivewallpaper.R.drawable.ico_gift)

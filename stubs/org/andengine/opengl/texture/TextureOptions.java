@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine (not served by any registry here): no rendering and no GL. */
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions BILINEAR = new TextureOptions();
+}
