@@ -115,6 +115,10 @@ public class Entity implements IEntity {
 		return mChildren.size();
 	}
 
+	public Entity getChildByIndex(int pIndex) {
+		return mChildren.get(pIndex);
+	}
+
 	/** No z-index is ever set here, so the children keep the order they were attached in. */
 	public void sortChildren() {
 	}
