@@ -47,10 +47,6 @@ public class Entity implements IEntity {
 		mScaleY = pScale;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	public void setRotation(float pRotation) {
 		mRotation = pRotation;
 	}
@@ -76,10 +72,6 @@ public class Entity implements IEntity {
 
 	public float getBlue() {
 		return mBlue;
-	}
-
-	public float getAlpha() {
-		return mAlpha;
 	}
 
 	public void setAlpha(float pAlpha) {

@@ -51,16 +51,8 @@ public class Sprite extends Entity {
 		return mHeight * mScaleY;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return mFlippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(boolean pFlippedHorizontal) {
 		mFlippedHorizontal = pFlippedHorizontal;
-	}
-
-	public boolean isFlippedVertical() {
-		return mFlippedVertical;
 	}
 
 	public void setFlippedVertical(boolean pFlippedVertical) {

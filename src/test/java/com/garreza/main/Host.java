@@ -2,6 +2,9 @@ package com.garreza.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
@@ -12,6 +15,8 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The host's part in the tests: shows the wallpaper as the system does and lets time pass. */
 public abstract class Host {
@@ -22,6 +27,15 @@ public abstract class Host {
 		engine = service.onCreateEngine();
 		engine.onVisibilityChanged(true);
 		return service;
+	}
+
+	/** Robolectric's networks lack the type names that a device gives them. */
+	protected static void nameNetworks() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", ConnectivityManager.getNetworkTypeName(info.getType()));
+		}
 	}
 
 	protected static void run(double seconds) {

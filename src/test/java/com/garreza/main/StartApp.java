@@ -1,23 +1,17 @@
 package com.garreza.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import com.garreza.bean.ItemObj;
 import com.garreza.download.LbCommon;
-
-import java.time.Duration;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -32,19 +26,21 @@ import org.robolectric.RuntimeEnvironment;
  * Run with mvn -B -q test -Dtest=StartApp (add -Dupload_url=http://127.0.0.1:8000/ for the app list).
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends Host {
 
 	@Test
 	public void start() throws Exception {
 		LbCommon.upload_url = System.getProperty("upload_url", LbCommon.upload_url);
+		nameNetworks();
 		Context context = RuntimeEnvironment.getApplication();
 		PackageManager pm = context.getPackageManager();
 
 		Intent launcher = pm.getLaunchIntentForPackage(context.getPackageName());
 		Activity activity = Robolectric.buildActivity(
 				Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+		// the app list is loaded off the UI thread
 		Thread.sleep(2000);
-		shadowOf(Looper.getMainLooper()).idle();
+		run(0);
 		System.out.println("== " + activity.getClass().getName() + " shows:");
 		print(activity.getWindow().getDecorView(), "  ");
 
@@ -52,7 +48,7 @@ public class StartApp {
 				.setPackage(context.getPackageName()), PackageManager.GET_META_DATA);
 		WallpaperService service = Robolectric.buildService(
 				Class.forName(wallpaper.serviceInfo.name).asSubclass(WallpaperService.class)).create().get();
-		WallpaperService.Engine engine = service.onCreateEngine();
+		engine = service.onCreateEngine();
 		engine.onVisibilityChanged(true);
 		MainActivity main = (MainActivity) service;
 		for (int second = 0; second <= 3; second++) {
@@ -63,7 +59,7 @@ public class StartApp {
 				Sprite s = item.getmSprite();
 				System.out.println("  item of type " + item.getType() + " at (" + s.getX() + ", " + s.getY() + ")");
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			run(1);
 		}
 	}
 
