@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
+import android.widget.SeekBar;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -36,6 +37,12 @@ public abstract class Host {
 		for (NetworkInfo info : cm.getAllNetworkInfo()) {
 			ReflectionHelpers.setField(info, "mTypeName", ConnectivityManager.getNetworkTypeName(info.getType()));
 		}
+	}
+
+	/** Lets the slider go at the given place, as a finger does. */
+	protected static void slide(SeekBar seekBar, int progress) {
+		seekBar.setProgress(progress);
+		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
 	}
 
 	protected static void run(double seconds) {

@@ -3,7 +3,6 @@ package com.garreza.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -24,12 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends Host {
-
-	/** Lets the slider go at the given place, as a finger does. */
-	private static void slide(SeekBar seekBar, int progress) {
-		seekBar.setProgress(progress);
-		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-	}
 
 	private static String text(SettingActivity settings, int id) {
 		return ((TextView) settings.findViewById(id)).getText().toString();

@@ -34,9 +34,12 @@ public class StickerTest extends Host {
 		}
 	}
 
-	private static void slide(SeekBar seekBar, int progress) {
-		seekBar.setProgress(progress);
-		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+	/** The first sticker, loaded with the given number of sprites. */
+	private static StickerObj firstSticker(MainActivity wallpaper, int sprites) {
+		StickerObj sticker = wallpaper.listObject.get(0);
+		sticker.load();
+		sticker.addAndDelete(sprites);
+		return sticker;
 	}
 
 	@Test
@@ -104,9 +107,7 @@ public class StickerTest extends Host {
 	@Test
 	public void removalTakesTheOldestOnlyWhenFewerThanAllAreAsked() {
 		MainActivity wallpaper = showWallpaper();
-		StickerObj sticker = wallpaper.listObject.get(0);
-		sticker.load();
-		sticker.addAndDelete(5);
+		StickerObj sticker = firstSticker(wallpaper, 5);
 		assertEquals(ITEMS + 5, wallpaper.getmScene().getChildCount());
 		Entity newest = wallpaper.getmScene().getChildByIndex(ITEMS + 4);
 		sticker.addAndDelete(-5);
@@ -121,9 +122,7 @@ public class StickerTest extends Host {
 	@Test
 	public void checkAllRestartsHiddenSpritesInTheirColour() {
 		MainActivity wallpaper = showWallpaper();
-		StickerObj sticker = wallpaper.listObject.get(0);
-		sticker.load();
-		sticker.addAndDelete(1);
+		StickerObj sticker = firstSticker(wallpaper, 1);
 		sticker.setRGB(255, 0, 0);
 		sticker.checkAll();
 		Entity sprite = wallpaper.getmScene().getChildByIndex(ITEMS);
@@ -136,7 +135,8 @@ public class StickerTest extends Host {
 		sticker.setRandomColor(true);
 		sprite.setVisible(false);
 		run(0.15);
-		assertTrue(sticker.getR() != 255 || sticker.getG() != 0 || sticker.getB() != 0);
+		// random channels run from 1 to 255, so green is no longer 0
+		assertTrue(sticker.getG() > 0);
 		assertEquals(sticker.getG() / 255f, sprite.getGreen(), 0.001);
 
 		sticker.stopCheckAll();
