@@ -52,7 +52,10 @@ public class LauncherTest extends Host {
 			+ "\"id\":\"com.example.store\"},{\"name\":\"Apk app\",\"icon\":\"icon.png\",\"package\":\"com.example.apk\","
 			+ "\"id\":\"files/app.apk\"}]";
 
-	private static final File FOLDER = new File(Environment.getExternalStorageDirectory() + "/Android/files/");
+	/** Where MainCore downloads to; the storage root may change from test to test. */
+	private static File folder() {
+		return new File(Environment.getExternalStorageDirectory() + "/Android/files/");
+	}
 
 	private static HttpServer serve() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -131,9 +134,9 @@ public class LauncherTest extends Host {
 			Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 			assertEquals(url + "files/app.apk", download.getStringExtra(LbCommon.URL));
 			Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
-			File apk = new File(FOLDER, "app.apk");
+			File apk = new File(folder(), "app.apk");
 			assertEquals(APK.length, apk.length());
-			assertFalse(new File(FOLDER, "temp_app.apk").exists());
+			assertFalse(new File(folder(), "temp_app.apk").exists());
 			Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			assertEquals("application/vnd.android.package-archive", installer.getType());
 			assertEquals(apk.getAbsolutePath(), installer.getData().getPath());
@@ -155,19 +158,19 @@ public class LauncherTest extends Host {
 		running.service = new ComponentName(activity, DownloadService.class);
 		ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setServices(Collections.singletonList(running));
-		new StartDownload().startDownload(activity, url, FOLDER + "/", MainCore.class.getName());
+		new StartDownload().startDownload(activity, url, folder() + "/", MainCore.class.getName());
 		assertEquals("Downloading! Please wait a moment...", ShadowToast.getTextOfLatestToast());
 		shadowOf(am).setServices(Collections.<ActivityManager.RunningServiceInfo>emptyList());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-		new StartDownload().startDownload(activity, url, FOLDER + "/", MainCore.class.getName());
+		new StartDownload().startDownload(activity, url, folder() + "/", MainCore.class.getName());
 		assertEquals("not enough space to store the downloaded file", ShadowToast.getTextOfLatestToast());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		OutputStream out = new FileOutputStream(new File(FOLDER, "app.apk"));
+		OutputStream out = new FileOutputStream(new File(folder(), "app.apk"));
 		out.write(APK);
 		out.close();
-		new StartDownload().startDownload(activity, url, FOLDER + "/", MainCore.class.getName());
+		new StartDownload().startDownload(activity, url, folder() + "/", MainCore.class.getName());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 	}
