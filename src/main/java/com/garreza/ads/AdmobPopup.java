@@ -6,6 +6,7 @@ import com.garreza.bwlib.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.ironsource.mobilcore.MobileCore;
 
 /**
  * Wraps one AdMob interstitial keyed by the admob2 string resource. While no ad is loaded, show()
@@ -48,7 +49,6 @@ public class AdmobPopup {
             interstitialAds.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
-                    isError = true;
                     // When isFinish is set, closing the ad also finishes the hosting activity.
                     if(isFinish) {
                         mActivity.finish();
@@ -86,7 +86,6 @@ public class AdmobPopup {
         // Reset before reloading so a repeated show() falls back until the next ad loads.
         isError = true;
         load();
-        MCManager.showMCPopup(mActivity, 0);
     }
     
     /**
@@ -94,7 +93,6 @@ public class AdmobPopup {
      * failed load it falls back to a MobileCore popup.
      */
     public static void show(final Activity mActivity, final boolean isFinish) {
-        MCManager.showMCPopup(mActivity, 0);
         final InterstitialAd interstitialAds = new InterstitialAd(mActivity);
         interstitialAds.setAdUnitId(mActivity.getString(R.string.admob2));
         interstitialAds.loadAd(new AdRequest.Builder().build());
@@ -114,7 +112,13 @@ public class AdmobPopup {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                MCManager.showMCPopup(mActivity, 0);
+                // Not through MCManager.showMCPopup: its fallback is this method, so the two would
+                // keep calling each other while neither has an ad.
+                try {
+                    MobileCore.showInterstitial(mActivity,
+                            MobileCore.AD_UNIT_SHOW_TRIGGER.GAME_LEVEL_END_WIN, null);
+                } catch (NullPointerException n) {
+                }
             }
 
         });

@@ -168,11 +168,14 @@ public class MCManager {
 	 */
 	public static void showMCPopupStart(final Activity mActivity, final int max,
 			final boolean isShowStickee) {
+		final Timer t = new Timer(false);
 		TimerTask tt = new TimerTask() {
 
 			@Override
 
 			public void run() {
+				// The one task has run: the timer's thread ends.
+				t.cancel();
 
 				// The TimerTask runs on a timer thread, so init and the MobileCore calls are moved
 				// to the UI thread.
@@ -235,7 +238,6 @@ public class MCManager {
 		Random r = new Random();
 		int i = (r.nextInt(4) + 1);
 		final int n = i * 100;
-		Timer t = new Timer(false);
 		t.schedule(tt, n);
 	}
 

@@ -22,6 +22,7 @@ import org.andengine.opengl.texture.region.TextureRegion;
 public class Background {
 	MainActivity mMainActivity;
 	Sprite mSprite;
+	BitmapTextureAtlas mBitmapTextureAtlas;
 	boolean isAutoScroll;
 	int xSpeed;
 	float xOffset = 0;
@@ -54,7 +55,11 @@ public class Background {
 	// Loads bg<N>.jpg, N being the 1-based choice of the background screen
 	public void changeBackgroundImage() {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.getbgFolder());
-		BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(mMainActivity.getTextureManager(), 2048, 1024,
+		// the image chosen before this one is no longer shown
+		if (mBitmapTextureAtlas != null) {
+			mBitmapTextureAtlas.unload();
+		}
+		mBitmapTextureAtlas = new BitmapTextureAtlas(mMainActivity.getTextureManager(), 2048, 1024,
 				TextureOptions.BILINEAR);
 		TextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, mMainActivity,
 				"bg" + new MySharedPreferences(mMainActivity).getBG() + ".jpg", 0, 0);

@@ -101,8 +101,8 @@ public class ItemObj {
 
 		// Only type 5 is resized here; the other types keep the new region's own size.
 		if (type == type_object5) {
-			mSprite.setWidth(w2 * 10f);
-			mSprite.setHeight(h2 * 10f);
+			mSprite.setWidth(w2 * 12f);
+			mSprite.setHeight(h2 * 12f);
 		}
 
 		reset(-1);

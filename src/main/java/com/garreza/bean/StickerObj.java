@@ -32,6 +32,7 @@ public class StickerObj {
 
 	MainActivity mMainActivity;
 	ITextureRegion mTextureRegion;
+	BitmapTextureAtlas mBitmapTextureAtlas;
 	/**
 	 * The constructor always replaces this default.
 	 */
@@ -129,6 +130,7 @@ public class StickerObj {
 				mMainActivity.remove(list_sprite.get(i));
 			}
 			list_sprite.clear();
+			mBitmapTextureAtlas.unload();
 		} catch (Exception e) {
 		}
 	}
@@ -142,7 +144,7 @@ public class StickerObj {
 		// made through it.
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("item/");
 		// The image is placed at (0, 0) on a 512 by 512 atlas, so it must fit within that size.
-		final BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(mMainActivity.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
+		mBitmapTextureAtlas = new BitmapTextureAtlas(mMainActivity.getTextureManager(), 512, 512, TextureOptions.BILINEAR);
 		mTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, mMainActivity, name, 0, 0);
 		mBitmapTextureAtlas.load();
 		// Trims one pixel from each dimension, so sampling stops short of the right and bottom

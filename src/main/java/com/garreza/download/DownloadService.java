@@ -15,6 +15,7 @@ import com.garreza.funstion.FileFuns;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -58,6 +59,8 @@ public class DownloadService extends IntentService {
 	}
 
 	public void download() {
+		InputStream input = null;
+		OutputStream output = null;
 		try {
 			Intent intent1 = new Intent(this, Class.forName(mClassName));
 			PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent1, 0);
@@ -76,11 +79,11 @@ public class DownloadService extends IntentService {
 			String path = mFolderPath + "/" + mPrefix + mFileName;
 			URL url = new URL(mUrl);
 			URLConnection conexion = url.openConnection();
-			conexion.connect();
 			conexion.setConnectTimeout(6000000);
+			conexion.connect();
 			int lenghtOfFile = conexion.getContentLength();
-			InputStream input = new BufferedInputStream(url.openStream());
-			OutputStream output = new FileOutputStream(path);
+			input = new BufferedInputStream(url.openStream());
+			output = new FileOutputStream(path);
 
 			byte data[] = new byte[1024];
 
@@ -89,7 +92,8 @@ public class DownloadService extends IntentService {
 			int count;
 			while (isRunning && (count = input.read(data)) != -1) {
 				total += count;
-				int progress = (int) (((total) * 100) / lenghtOfFile);
+				// Without a content length there is no share to show.
+				int progress = lenghtOfFile > 0 ? (int) (((total) * 100) / lenghtOfFile) : 0;
 				if (progress != progress1) {
 					mNotify.contentView.setProgressBar(R.id.status_progress, 100,
 							progress, false);
@@ -101,6 +105,10 @@ public class DownloadService extends IntentService {
 			output.flush();
 			output.close();
 			input.close();
+			// A stop ends the loop early: what came so far is no file to install.
+			if (!isRunning) {
+				throw new IOException("Download stopped");
+			}
 			mNotifyManager.cancel(mNotifyID);
 			FileFuns.renameFile(path, mFolderPath + "/" + mFileName);
 			
@@ -115,6 +123,19 @@ public class DownloadService extends IntentService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The notification stops being ongoing and tells of the failure; the part file goes.
+			if (mNotify != null) {
+				mNotify.flags &= ~Notification.FLAG_ONGOING_EVENT;
+				mNotify.contentView.setTextViewText(R.id.notification_title, "Download failed: " + mTitle);
+				mNotifyManager.notify(mNotifyID, mNotify);
+			}
+			new File(mFolderPath + "/" + mPrefix + mFileName).delete();
+		} finally {
+			try {
+				if (output != null) output.close();
+				if (input != null) input.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 

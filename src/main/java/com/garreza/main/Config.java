@@ -250,6 +250,7 @@ public class Config {
 		try {
 			InputStream ims = mActivity.getAssets().open(path);
 			drawable = Drawable.createFromStream(ims, null);
+			ims.close();
 		} catch (Exception e) {
 		}
 		return drawable;

@@ -62,6 +62,8 @@ public class DetailObject extends Activity implements View.OnClickListener,
 		seekBar_G.setProgress(COLOR_G);
 		seekBar_B = (SeekBar) findViewById(R.id.seekBar_B);
 		seekBar_B.setProgress(COLOR_B);
+		seekBar_alpha = (SeekBar) findViewById(R.id.seekBar_alpha);
+		seekBar_alpha.setProgress((int) (MainActivity.mMainActivity.listObject.get(index).getAlpha() * 100));
 		seekBar_R.setOnSeekBarChangeListener(this);
 		seekBar_B.setOnSeekBarChangeListener(this);
 		seekBar_G.setOnSeekBarChangeListener(this);

@@ -67,8 +67,9 @@ public class MainActivity extends BaseLiveWallpaperService {
 			file1.mkdirs();
 			File f = new File(file1, "data.obj");
 			if (f.exists()) {
+				ObjectInputStream in = null;
 				try {
-					ObjectInputStream in = new ObjectInputStream(
+					in = new ObjectInputStream(
 							new FileInputStream(f)) {
 						@Override
 						protected Class<?> resolveClass(ObjectStreamClass desc)
@@ -98,6 +99,12 @@ public class MainActivity extends BaseLiveWallpaperService {
 					in.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					// The loop above ends at the end of the stream, by an exception.
+					try {
+						if (in != null) in.close();
+					} catch (IOException e) {
+					}
 				}
 				if (listObject.size() == 0) {
 					getListObject();

@@ -24,6 +24,7 @@ public class ManagerSnow {
 	 */
 	public static int direction = 1;
 	TimerHandler mTimerHandler;
+	BitmapTextureAtlas mBitmapTextureAtlas;
 
 	public ManagerSnow(MainActivity context, float ratio) {
 		this.context = context;
@@ -37,7 +38,11 @@ public class ManagerSnow {
 			String itemmain;
 			itemmain = new MySharedPreferences(context).getString(Config.KEY_ITEMMAIN, "izm1.png");
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("item/");
-			BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(context.getTextureManager(), 510, 250);
+			// The main item chosen before this one is no longer drawn.
+			if (mBitmapTextureAtlas != null) {
+				mBitmapTextureAtlas.unload();
+			}
+			mBitmapTextureAtlas = new BitmapTextureAtlas(context.getTextureManager(), 510, 250);
 			TextureRegion item = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, context, itemmain, 0,
 					0);
 			mBitmapTextureAtlas.load();

@@ -161,7 +161,7 @@ public class SettingInterface extends FragmentActivity {
 		});
 		SeekBar sb3 = (SeekBar) this.findViewById(R.id.seekBar3);
 		int p3 = mMySharedPreferences.getInt(Config.KEY_SPEED_OBJ, speed_def);
-		sb3.setMax(size_max);
+		sb3.setMax(speed_max);
 		sb3.setProgress(p3);
 		showSpeedText(p3);
 		sb3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -170,6 +170,7 @@ public class SettingInterface extends FragmentActivity {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				int o = seekBar.getProgress();
 				if(o == 0)o = 1;
+				seekBar.setProgress(o);
 				showSpeedText(o);
 				mMySharedPreferences.set(Config.KEY_SPEED_OBJ, o);
 				onChangeSetting();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -145,6 +148,38 @@ public class LauncherTest extends Host {
 			final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 			waitFor(() -> settings.hlObject != null);
 			assertEquals(View.GONE, settings.hlObject.getVisibility());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void aDownloadThatFailsOrIsStoppedInstallsNothingAndSaysSo() throws Exception {
+		final DownloadService[] service = new DownloadService[1];
+		HttpServer server = serve();
+		server.createContext("/files/stopped.apk", exchange -> {
+			// the service is stopped while it downloads
+			service[0].onDestroy();
+			exchange.sendResponseHeaders(200, APK.length);
+			exchange.getResponseBody().write(APK);
+			exchange.close();
+		});
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/files/";
+		Activity activity = Robolectric.buildActivity(Activity.class).get();
+		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		try {
+			for (String name : Arrays.asList("missing.apk", "stopped.apk")) {
+				new StartDownload().startDownload(activity, url + name, folder() + "/", MainCore.class.getName());
+				IntentServiceController<DownloadService> download = Robolectric.buildIntentService(DownloadService.class,
+						shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+				service[0] = download.get();
+				download.handleIntent();
+				assertFalse(new File(folder(), name).exists());
+				assertFalse(new File(folder(), "temp_" + name).exists());
+				assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+				assertEquals(0, shadowOf(notifications).getNotification(10).flags & Notification.FLAG_ONGOING_EVENT);
+			}
 		} finally {
 			server.stop(0);
 		}

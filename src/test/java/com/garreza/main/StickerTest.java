@@ -17,6 +17,8 @@ import com.garreza.bean.StickerObj;
 import com.garreza.saturnlivewallpaper.R;
 
 import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -117,6 +119,18 @@ public class StickerTest extends Host {
 		run(0.1);
 		assertEquals(ITEMS + 1, wallpaper.getmScene().getChildCount());
 		assertSame(newest, wallpaper.getmScene().getChildByIndex(ITEMS));
+	}
+
+	@Test
+	public void deletingAStickerRemovesItsSpritesAndReleasesItsTexture() {
+		MainActivity wallpaper = showWallpaper();
+		firstSticker(wallpaper, 2);
+		BitmapTextureAtlas texture = ((Sprite) wallpaper.getmScene().getChildByIndex(ITEMS)).getTextureRegion().getTexture();
+		assertTrue(texture.isLoadedToHardware());
+		wallpaper.deleteObject(0);
+		run(0.1);
+		assertEquals(ITEMS, wallpaper.getmScene().getChildCount());
+		assertFalse(texture.isLoadedToHardware());
 	}
 
 	@Test

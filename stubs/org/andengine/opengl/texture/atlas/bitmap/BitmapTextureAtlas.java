@@ -5,6 +5,8 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas {
+	private boolean mLoadedToHardware;
+
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight) {
 	}
 
@@ -12,7 +14,16 @@ public class BitmapTextureAtlas {
 			TextureOptions pTextureOptions) {
 	}
 
-	/** Without GL there is nothing to upload. */
+	/** Without GL there is nothing to upload: only the state is kept. */
 	public void load() {
+		mLoadedToHardware = true;
+	}
+
+	public void unload() {
+		mLoadedToHardware = false;
+	}
+
+	public boolean isLoadedToHardware() {
+		return mLoadedToHardware;
 	}
 }

@@ -26,6 +26,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		} catch (IOException e) {
 			throw new IllegalArgumentException("Failed to load asset: " + sAssetBasePath + pAssetPath, e);
 		}
-		return new TextureRegion(pTextureX, pTextureY, options.outWidth, options.outHeight);
+		return new TextureRegion(pBitmapTextureAtlas, pTextureX, pTextureY, options.outWidth, options.outHeight);
 	}
 }
