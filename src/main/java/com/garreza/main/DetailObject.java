@@ -36,7 +36,7 @@ public class DetailObject extends Activity implements View.OnClickListener,
 		}
 
 		setContentView(R.layout.detailobject);
-		FontChange.setFont(this, com.garreza.saturnlivewallpaper.R.id.root,
+		FontChange.setFont(this, R.id.root,
 				"fonts/Roboto-Condensed.ttf");
 		try {
 			soluong_old = MainActivity.mMainActivity.listObject.get(index)
@@ -77,13 +77,13 @@ public class DetailObject extends Activity implements View.OnClickListener,
 		if (hieuung_old == 5) {
 			((RadioButton) findViewById(R.id.radio0)).setChecked(true);
 		} else if (hieuung_old == 6) {
-			((RadioButton) findViewById(com.garreza.saturnlivewallpaper.R.id.radio1)).setChecked(true);
+			((RadioButton) findViewById(R.id.radio1)).setChecked(true);
 		} else if (hieuung_old == 7) {
-			((RadioButton) findViewById(com.garreza.saturnlivewallpaper.R.id.radio2)).setChecked(true);
+			((RadioButton) findViewById(R.id.radio2)).setChecked(true);
 		} else if (hieuung_old == 9) {
-			((RadioButton) findViewById(com.garreza.saturnlivewallpaper.R.id.radio3)).setChecked(true);
+			((RadioButton) findViewById(R.id.radio3)).setChecked(true);
 		} else if (hieuung_old == 10) {
-			((RadioButton) findViewById(com.garreza.saturnlivewallpaper.R.id.radio4)).setChecked(true);
+			((RadioButton) findViewById(R.id.radio4)).setChecked(true);
 		} else if (hieuung_old == 12) {
 			((RadioButton) findViewById(R.id.radio5)).setChecked(true);
 		} else if (hieuung_old == 13) {
@@ -98,19 +98,19 @@ public class DetailObject extends Activity implements View.OnClickListener,
 					MainActivity.mMainActivity.listObject.get(index)
 							.setAnimation(5);
 					break;
-				case com.garreza.saturnlivewallpaper.R.id.radio1:
+				case R.id.radio1:
 					MainActivity.mMainActivity.listObject.get(index)
 							.setAnimation(6);
 					break;
-				case com.garreza.saturnlivewallpaper.R.id.radio2:
+				case R.id.radio2:
 					MainActivity.mMainActivity.listObject.get(index)
 							.setAnimation(7);
 					break;
-				case com.garreza.saturnlivewallpaper.R.id.radio3:
+				case R.id.radio3:
 					MainActivity.mMainActivity.listObject.get(index)
 							.setAnimation(9);
 					break;
-				case com.garreza.saturnlivewallpaper.R.id.radio4:
+				case R.id.radio4:
 					MainActivity.mMainActivity.listObject.get(index)
 							.setAnimation(10);
 					break;
@@ -130,7 +130,7 @@ public class DetailObject extends Activity implements View.OnClickListener,
 
 	public void initAds() {
 		MCManager.init(this);
-		Admobbanner admob = (Admobbanner) findViewById(com.garreza.saturnlivewallpaper.R.id.admob);
+		Admobbanner admob = (Admobbanner) findViewById(R.id.admob);
 		admob.show();
 	}
 

@@ -45,7 +45,7 @@ public class StickerActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sticker_activity);
-		gridGallery = (GridView) findViewById(com.garreza.saturnlivewallpaper.R.id.gridGallery);
+		gridGallery = (GridView) findViewById(R.id.gridGallery);
 		
 		if (photoAdapter == null) {
 			photoAdapter = new MultiChoiceAdapter(getApplicationContext());
@@ -69,16 +69,16 @@ public class StickerActivity extends Activity {
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		options = new DisplayImageOptions.Builder()
-				.showImageOnLoading(com.garreza.saturnlivewallpaper.R.drawable.loading)
-				.showImageForEmptyUri(com.garreza.saturnlivewallpaper.R.drawable.ico_gift)
-				.showImageOnFail(com.garreza.saturnlivewallpaper.R.drawable.ico_gift).cacheInMemory(true)
+				.showImageOnLoading(R.drawable.loading)
+				.showImageForEmptyUri(R.drawable.ico_gift)
+				.showImageOnFail(R.drawable.ico_gift).cacheInMemory(true)
 				.cacheOnDisk(true).considerExifParams(true).build();
 		initAds();
 	}
 
 	public void initAds() {
 		MCManager.init(this);
-		Admobbanner admobbanner = (Admobbanner) findViewById(com.garreza.saturnlivewallpaper.R.id.admob);
+		Admobbanner admobbanner = (Admobbanner) findViewById(R.id.admob);
 		admobbanner.show();
 	}
 
@@ -118,9 +118,9 @@ public class StickerActivity extends Activity {
 			if (convertView == null) {
 				convertView = infalter.inflate(R.layout.itemsticker, null);
 				holder = new ViewHolder();
-				holder.img = (ImageView) convertView.findViewById(com.garreza.saturnlivewallpaper.R.id.img);
+				holder.img = (ImageView) convertView.findViewById(R.id.img);
 				holder.btnSub = (Button) convertView
-						.findViewById(com.garreza.saturnlivewallpaper.R.id.button1);
+						.findViewById(R.id.button1);
 				holder.btnAdd = (Button) convertView
 						.findViewById(R.id.button2);
 				holder.tvwCount = (TextView) convertView
