@@ -49,8 +49,8 @@ public class ItemObj {
 		this.mScene = mScene;
 
 		// size and speed settings are stored in tenths
-		float sizeChange = (new MySharedPreferences(context).getInt(Config.KEY_SIZE_OBJ, 10) / 10f);
-		speedChange = (new MySharedPreferences(context).getInt(Config.KEY_SPEED_OBJ, 10));
+		float sizeChange = (new MySharedPreferences(context).getInt(Config.KEY_SIZE_OBJ, Constants.size_def) / 10f);
+		speedChange = (new MySharedPreferences(context).getInt(Config.KEY_SPEED_OBJ, Constants.speed_def));
 		speedChange = (speedChange / 10f);
 		int w =Constants.sizeObject();
 		// Keeps the texture's aspect ratio: w = 60 on a 120 x 80 region gives h = 40.
@@ -93,7 +93,7 @@ public class ItemObj {
 
 		mSprite.clearEntityModifiers();
 
-		float sizeChange = (new MySharedPreferences(context).getInt(Config.KEY_SIZE_OBJ, 10) / 10f);
+		float sizeChange = (new MySharedPreferences(context).getInt(Config.KEY_SIZE_OBJ, Constants.size_def) / 10f);
 		int w = Constants.sizeObject();
 		int h = (int) ((w / mSprite.getWidth()) * (mSprite.getHeight()));
 		float w2 = w * sizeChange;

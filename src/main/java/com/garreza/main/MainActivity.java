@@ -191,7 +191,7 @@ public class MainActivity extends BaseLiveWallpaperService {
 		String item = mySharedPreferences.getString(Config.KEY_ITEMMAIN,
 				"izm1.png");
 		BitmapTextureAtlas mBitmapTextureAtlas5 = new BitmapTextureAtlas(
-				getTextureManager(), 510, 250);
+				getTextureManager(), Constants.itemmainw, Constants.itemmainh);
 		TextureRegion item5 = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas5,
 						MainActivity.mMainActivity, item, 0, 0);

@@ -22,7 +22,7 @@ public class ManagerSnow {
 	 * Static, so the drift direction is shared by every ManagerSnow and survives rebuilding the
 	 * item list.
 	 */
-	public static int direction = 1;
+	public static int direction = DIRECTION_LEFT_TO_RIGHT;
 	TimerHandler mTimerHandler;
 	BitmapTextureAtlas mBitmapTextureAtlas;
 
@@ -42,7 +42,7 @@ public class ManagerSnow {
 			if (mBitmapTextureAtlas != null) {
 				mBitmapTextureAtlas.unload();
 			}
-			mBitmapTextureAtlas = new BitmapTextureAtlas(context.getTextureManager(), 510, 250);
+			mBitmapTextureAtlas = new BitmapTextureAtlas(context.getTextureManager(), Constants.itemmainw, Constants.itemmainh);
 			TextureRegion item = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, context, itemmain, 0,
 					0);
 			mBitmapTextureAtlas.load();
@@ -62,7 +62,7 @@ public class ManagerSnow {
 		MySharedPreferences mMySharedPreferences = new MySharedPreferences(context);
 		int DEFAULT_NUMBER = Constants.numObject();
 		// The stored value is in tenths: the default 10 gives a factor of 1.0, and 20 gives 2.0.
-		float sizeChange = (mMySharedPreferences.getInt(Config.KEY_TOTAL_OBJ, 10)) / 10.0f;
+		float sizeChange = (mMySharedPreferences.getInt(Config.KEY_TOTAL_OBJ, Constants.num_def)) / 10.0f;
 		// If numObject() returned 30 and the stored value were 15, this would give (int)(30 * 1.5)
 		// = 45.
 		final int TOTAL_SNOW = (int) ((int) DEFAULT_NUMBER * sizeChange);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every instance opens the same "MyPrefs" file. Mode 0 is Context.MODE_PRIVATE.
+ * Every instance opens the same "MyPrefs" file.
  */
 public class MySharedPreferences {
 
@@ -18,7 +18,7 @@ public class MySharedPreferences {
 	SharedPreferences.Editor editor;
 
 	public MySharedPreferences(Context mContext) {
-		my_share = mContext.getSharedPreferences(PREFS_NAME, 0);
+		my_share = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		editor = my_share.edit();
 	}
 

@@ -24,14 +24,14 @@ public class SettingActivity extends SettingInterface {
 	public void initStart() {
 		isItemman_min = true;
 
-		num_def = 10;
-		num_max = 30;
+		num_def = Constants.num_def;
+		num_max = Constants.num_max;
 
-		size_def = 10;
-		size_max = 20;
+		size_def = Constants.size_def;
+		size_max = Constants.size_max;
 
-		speed_def = 10;
-		speed_max = 20;
+		speed_def = Constants.speed_def;
+		speed_max = Constants.speed_max;
 
 		super.initStart();
 	}

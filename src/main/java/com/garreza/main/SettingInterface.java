@@ -38,9 +38,9 @@ public class SettingInterface extends FragmentActivity {
 	ObjMenuAppCenter apps = null;
 	public HListView hlObject;
 	// config
-	public int num_def = 10, num_max = 30;
-	public int size_def = 10, size_max = 20;
-	public int speed_def = 10, speed_max = 20;
+	public int num_def = Constants.num_def, num_max = Constants.num_max;
+	public int size_def = Constants.size_def, size_max = Constants.size_max;
+	public int speed_def = Constants.speed_def, speed_max = Constants.speed_max;
 	// UI
 	TextView tvwTotal, tvwSize, tvwSpeed;
 	boolean isAutoScrollChange = false;
@@ -413,10 +413,10 @@ public class SettingInterface extends FragmentActivity {
 	rimg4.setVisibility(View.VISIBLE);
 	if (isItemman_min == false)
 		rimg4.setImageDrawable(loadDrawableFromAssets(getBaseContext(),
-				"item/" + "izm4.png"));
+				"item/" + itemmain4));
 	else
 		rimg4.setImageDrawable(loadDrawableFromAssets(getBaseContext(),
-				"item/" + "izm4_min.png"));
+				"item/" + itemmain4_min));
 		case 3:
 
 			((LinearLayout) findViewById(R.id.llr3))
@@ -425,10 +425,10 @@ public class SettingInterface extends FragmentActivity {
 			rimg3.setVisibility(View.VISIBLE);
 			if (isItemman_min == false)
 				rimg3.setImageDrawable(loadDrawableFromAssets(getBaseContext(),
-						"item/" + "izm3.png"));
+						"item/" + itemmain3));
 			else
 				rimg3.setImageDrawable(loadDrawableFromAssets(getBaseContext(),
-						"item/" + "izm3_min.png"));
+						"item/" + itemmain3_min));
 
 		case 2:
 			((LinearLayout) findViewById(R.id.llr2))
@@ -437,10 +437,10 @@ public class SettingInterface extends FragmentActivity {
 			rimg2.setVisibility(View.VISIBLE);
 			if (isItemman_min == false)
 				rimg2.setImageDrawable(loadDrawableFromAssets(getBaseContext(),
-						"item/" + "izm2.png"));
+						"item/" + itemmain2));
 			else
 				rimg2.setImageDrawable(loadDrawableFromAssets(getBaseContext(),
-						"item/" + "izm2_min.png"));
+						"item/" + itemmain2_min));
 
 		case 1:
 			((LinearLayout) findViewById(R.id.llr1))
@@ -449,10 +449,10 @@ public class SettingInterface extends FragmentActivity {
 			rimg1.setVisibility(View.VISIBLE);
 			if (isItemman_min == false)
 				rimg1.setImageDrawable(loadDrawableFromAssets(getBaseContext(),
-						"item/" + "izm1.png"));
+						"item/" + itemmain1));
 			else
 				rimg1.setImageDrawable(loadDrawableFromAssets(getBaseContext(),
-						"item/" + "izm1_min.png"));
+						"item/" + itemmain1_min));
 			break;
 
 		default:

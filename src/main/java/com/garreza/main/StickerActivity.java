@@ -92,7 +92,7 @@ public class StickerActivity extends Activity {
 
 		public MultiChoiceAdapter(Context context) {
 			infalter = (LayoutInflater) context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		@Override
