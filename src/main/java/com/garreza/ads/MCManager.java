@@ -236,9 +236,7 @@ public class MCManager {
 		};
 		// Random start delay of 100-400 ms
 		Random r = new Random();
-		int i = (r.nextInt(4) + 1);
-		final int n = i * 100;
-		t.schedule(tt, n);
+		t.schedule(tt, (r.nextInt(4) + 1) * 100);
 	}
 
 	/**

@@ -282,8 +282,7 @@ public class Config {
 	}
 
 	public static String getDeviceId(Context mContext) {
-		String androidId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return androidId;
+		return Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	public static void addShortcut(Context mContext, String name, String url, int idResource) {
@@ -317,9 +316,8 @@ public class Config {
 
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
-			Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
+			bm = Bitmap.createBitmap(bm, 0, 0, width, height,
 					matrix, false);
-			bm = resizedBitmap;
 		}
 		return bm;
 	}

@@ -51,8 +51,7 @@ public class Constants {
 	}
 	
 	public static int getScale(){
-		int scale = Config.getRandomIndex(8, 15);
-		return scale;
+		return Config.getRandomIndex(8, 15);
 	}
 	
 	public static final int		speed_def= 10;

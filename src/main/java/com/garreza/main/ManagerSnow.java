@@ -33,10 +33,8 @@ public class ManagerSnow {
 	}
 
 	public void resetMainObj() {
-		if (mArrayList == null) {
-		} else {
-			String itemmain;
-			itemmain = new MySharedPreferences(context).getString(Config.KEY_ITEMMAIN, "izm1.png");
+		if (mArrayList != null) {
+			String itemmain = new MySharedPreferences(context).getString(Config.KEY_ITEMMAIN, "izm1.png");
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("item/");
 			// The main item chosen before this one is no longer drawn.
 			if (mBitmapTextureAtlas != null) {
@@ -65,7 +63,7 @@ public class ManagerSnow {
 		float sizeChange = (mMySharedPreferences.getInt(Config.KEY_TOTAL_OBJ, Constants.num_def)) / 10.0f;
 		// If numObject() returned 30 and the stored value were 15, this would give (int)(30 * 1.5)
 		// = 45.
-		final int TOTAL_SNOW = (int) ((int) DEFAULT_NUMBER * sizeChange);
+		final int TOTAL_SNOW = (int) (DEFAULT_NUMBER * sizeChange);
 		mArrayList.clear();
 		// Integer division: 45 gives 30 type-0 items here.
 		for (int i = 0; i < TOTAL_SNOW * 2 / 3; i++) {

@@ -114,7 +114,7 @@ public class StickerActivity extends Activity {
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup viewGroup) {
-			ViewHolder holder;
+			final ViewHolder holder;
 			if (convertView == null) {
 				convertView = infalter.inflate(R.layout.itemsticker, null);
 				holder = new ViewHolder();
@@ -162,7 +162,6 @@ public class StickerActivity extends Activity {
 								int current, int total) {
 						}
 					});
-			final ViewHolder holder1 = holder;
 			holder.btnSub.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -175,7 +174,7 @@ public class StickerActivity extends Activity {
 						if (item.getTotalItem() > 0) {
 							item.addAndDelete(-1);						
 						}
-						holder1.tvwCount.setText(""+item.getTotalItem());
+						holder.tvwCount.setText(""+item.getTotalItem());
 					}
 				}
 			});
@@ -194,7 +193,7 @@ public class StickerActivity extends Activity {
 							if(!item.isCheckAll()){
 								item.checkAll();
 							}
-							holder1.tvwCount.setText(""+item.getTotalItem());
+							holder.tvwCount.setText(""+item.getTotalItem());
 						}
 					}
 				}
