@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -407,7 +406,7 @@ public class SettingInterface extends FragmentActivity {
 		// cases fall through so that the first numberRDI items are shown
 		switch (numberRDI) {
 		case 4:
-			((LinearLayout) findViewById(R.id.llr4))
+			findViewById(R.id.llr4)
 			.setVisibility(View.VISIBLE);
 	rdi4.setVisibility(View.VISIBLE);
 	rimg4.setVisibility(View.VISIBLE);
@@ -419,7 +418,7 @@ public class SettingInterface extends FragmentActivity {
 				"item/" + itemmain4_min));
 		case 3:
 
-			((LinearLayout) findViewById(R.id.llr3))
+			findViewById(R.id.llr3)
 					.setVisibility(View.VISIBLE);
 			rdi3.setVisibility(View.VISIBLE);
 			rimg3.setVisibility(View.VISIBLE);
@@ -431,7 +430,7 @@ public class SettingInterface extends FragmentActivity {
 						"item/" + itemmain3_min));
 
 		case 2:
-			((LinearLayout) findViewById(R.id.llr2))
+			findViewById(R.id.llr2)
 					.setVisibility(View.VISIBLE);
 			rdi2.setVisibility(View.VISIBLE);
 			rimg2.setVisibility(View.VISIBLE);
@@ -443,7 +442,7 @@ public class SettingInterface extends FragmentActivity {
 						"item/" + itemmain2_min));
 
 		case 1:
-			((LinearLayout) findViewById(R.id.llr1))
+			findViewById(R.id.llr1)
 					.setVisibility(View.VISIBLE);
 			rdi1.setVisibility(View.VISIBLE);
 			rimg1.setVisibility(View.VISIBLE);
