@@ -26,7 +26,9 @@ public class AdapterStore extends BaseAdapter {
 		this.listApps = listApps;
 		infalter = LayoutInflater.from(mContext);
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
+		// a configuration builds caches and executors, and init keeps only the first one
+		if (!imageLoader.isInited())
+			imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.loading)
 				.showImageForEmptyUri(R.drawable.ico_gift)

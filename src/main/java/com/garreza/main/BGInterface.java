@@ -83,7 +83,8 @@ public class BGInterface extends FragmentActivity {
 
 	public void init() {
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+		if (!imageLoader.isInited())
+			imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.loading)

@@ -67,7 +67,8 @@ public class StickerActivity extends Activity {
 		// getView reads imageLoader and options, so both must be set before the grid first lays
 		// out its items.
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+		if (!imageLoader.isInited())
+			imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.loading)
 				.showImageForEmptyUri(R.drawable.ico_gift)
